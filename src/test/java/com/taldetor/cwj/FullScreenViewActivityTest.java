@@ -3,10 +3,12 @@ package com.taldetor.cwj;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.view.PagerTitleStrip;
 import android.support.v4.view.ViewPager;
@@ -15,11 +17,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileInputStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Runs the jersey screen with the intent that Make starts.
@@ -109,6 +115,40 @@ public class FullScreenViewActivityTest {
 		float larger = pinch(img, 200, 600);
 		assertTrue(larger > fitted * 1.5f);
 		assertTrue(pinch(img, 600, 200) < larger / 1.5f);
+	}
+
+	@Test
+	public void saveWritesVisiblePageAsJpeg() throws Exception {
+		open(null);
+		activity.findViewById(R.id.bSave).performClick();
+		String toast = ShadowToast.getTextOfLatestToast();
+		assertTrue(toast, toast.matches("Image saved by name: Image-\\d+\\.jpg"));
+		File file = new File(Environment.getExternalStorageDirectory(), "Cricket Jersey/" + toast.substring(21));
+		byte[] head = new byte[2];
+		try (FileInputStream in = new FileInputStream(file)) {
+			in.read(head);
+		}
+		assertEquals(0xFF, head[0] & 0xFF);
+		assertEquals(0xD8, head[1] & 0xFF);
+	}
+
+	private Intent share(int button) {
+		activity.findViewById(button).performClick();
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		assertEquals("Share Image", chooser.getStringExtra(Intent.EXTRA_TITLE));
+		Intent inner = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("text/plain", inner.getType());
+		return inner;
+	}
+
+	@Test
+	public void shareSendsLinkForVisibleJersey() {
+		open(null);
+		String link = "http://jersey-share.example/smallApps/icc/share.php?name=VIRAT+K&number=18&jersey=";
+		assertEquals(link + "1", share(R.id.bTwitter).getStringExtra(Intent.EXTRA_TEXT));
+		pager.setCurrentItem(4);
+		assertEquals(link + "12", share(R.id.bFB).getStringExtra(Intent.EXTRA_TEXT));
 	}
 
 	@Test
