@@ -175,8 +175,8 @@ public class FullScreenImageAdapter extends PagerAdapter {
 
 		 BitmapFactory.Options options=new BitmapFactory.Options();
    		 options.inPreferredConfig=Bitmap.Config.ARGB_8888;
-   		// jersey drawables have consecutive resource ids, one per page
-   		Bitmap bitmap= BitmapFactory.decodeResource(res,2130837676+position);
+   		// one jersey drawable per page, found by its name jersey0 to jersey11
+   		Bitmap bitmap= BitmapFactory.decodeResource(res,res.getIdentifier("jersey"+position, "drawable", _activity.getPackageName()));
    		imgDisplay.setImageBitmap(bitmap);
 
 		((ViewPager) container).addView(viewLayout);

@@ -1,7 +1,6 @@
 package com.taldetor.cwj;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,7 +63,8 @@ public class FullScreenViewActivityTest {
 		for (int i = 0; i < 12; i++) {
 			pager.setCurrentItem(i, false);
 			ImageView img = (ImageView) page(i).findViewById(R.id.imgDisplay);
-			assertNotNull(((BitmapDrawable) img.getDrawable()).getBitmap());
+			int jersey = activity.getResources().getIdentifier("jersey" + i, "drawable", activity.getPackageName());
+			assertEquals(jersey, shadowOf(((BitmapDrawable) img.getDrawable()).getBitmap()).getCreatedFromResId());
 		}
 	}
 
