@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -160,20 +161,18 @@ public class FullScreenViewActivity extends Activity {
 		String fname = "Image-"+ n +".jpg";
 		File file = new File (myDir, fname);
 		if (file.exists ()) file.delete (); 
-		try {
-		    FileOutputStream out = new FileOutputStream(file);
+		try (FileOutputStream out = new FileOutputStream(file)) {
 		    // JPEG has no alpha channel. Quality is 90 of 100.
 		    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		    out.flush();
 		    out.close();
 		    Toast.makeText(getApplicationContext(), "Image saved by name: "+fname, Toast.LENGTH_SHORT).show();
-		     // The broadcast asks the media scanner to rescan storage so the file shows up in
-		     // galleries.
-		     sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
-		 	    			Uri.parse("file://" + Environment.getExternalStorageDirectory())));
+		     // The media scanner adds the file so it shows up in galleries.
+		     MediaScannerConnection.scanFile(this, new String[] { file.getAbsolutePath() }, null, null);
 
 		} catch (Exception e) {
 		    e.printStackTrace();
+		    Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_SHORT).show();
 		}  
 		
 		

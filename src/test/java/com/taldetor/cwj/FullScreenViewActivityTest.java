@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -130,6 +131,7 @@ public class FullScreenViewActivityTest {
 		}
 		assertEquals(0xFF, head[0] & 0xFF);
 		assertEquals(0xD8, head[1] & 0xFF);
+		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(file.getAbsolutePath()));
 	}
 
 	private Intent share(int button) {
