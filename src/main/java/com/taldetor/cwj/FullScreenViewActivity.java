@@ -50,9 +50,8 @@ public class FullScreenViewActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_fullscreen_view);
 
-		Intent getIntent = getIntent();
-		name=getIntent.getStringExtra("NAME");
-		number=getIntent.getStringExtra("NUMBER");
+		name=getIntent().getStringExtra("NAME");
+		number=getIntent().getStringExtra("NUMBER");
 		
 		viewPager = (ViewPager) findViewById(R.id.pager);
 
@@ -130,9 +129,7 @@ public class FullScreenViewActivity extends Activity {
 		// save requested bitmap to the media store.
 		View v1 = viewPager.findViewWithTag("viewnum"+viewPager.getCurrentItem());
 
-		View target = v1;
-
-		Bitmap bitmap = getBitmapFromView(target);
+		Bitmap bitmap = getBitmapFromView(v1);
 
 		Random r = new Random();
 		String nam = "jersey"+r.nextInt(5000);
@@ -146,9 +143,7 @@ public class FullScreenViewActivity extends Activity {
 		// save requested bitmap to disk.
 		View v1 = viewPager.findViewWithTag("viewnum"+viewPager.getCurrentItem());
 
-		View target = v1;
-
-		Bitmap bitmap = getBitmapFromView(target);
+		Bitmap bitmap = getBitmapFromView(v1);
 
 		String root = Environment.getExternalStorageDirectory().toString();
 		File myDir = new File(root + "/Cricket Jersey");    
