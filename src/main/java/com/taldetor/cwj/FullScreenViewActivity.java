@@ -189,7 +189,7 @@ public class FullScreenViewActivity extends Activity {
 			return returnedBitmap;
 	}
 	
-	protected void utilImage(Intent share, String string) {
+	protected void utilImage(Intent share, String chooserTitle) {
 		try {
 			// Only a link is shared, as plain text, not the image itself.
 			share.setType("text/plain");
@@ -241,7 +241,7 @@ public class FullScreenViewActivity extends Activity {
 			// unchanged.
 			String url ="http://jersey-share.example/smallApps/icc/share.php?name="+ URLEncoder.encode(name ) +"&number=" + number +"&jersey="+unif;
 			share.putExtra(Intent.EXTRA_TEXT,  url);
-			startActivity(Intent.createChooser(share, string));
+			startActivity(Intent.createChooser(share, chooserTitle));
 			
 		} catch (Exception ex) {
 			ex.printStackTrace();
