@@ -26,7 +26,7 @@ public class FullScreenImageAdapter extends PagerAdapter {
 	private long lastTime = System.currentTimeMillis();
 	private TextView title;
 	private String name;
-	private String numeber;
+	private String number;
 	/**
 	 * Shared across pages. A position outside 0..11 keeps whatever colour the previous page set.
 	 */
@@ -40,7 +40,7 @@ public class FullScreenImageAdapter extends PagerAdapter {
     	myTypeface = Typeface.createFromAsset(activity.getAssets(), "fonts/myfont.ttf");
     	this.res = r;
     	this.name = name;
-    	this.numeber= number;
+    	this.number= number;
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public class FullScreenImageAdapter extends PagerAdapter {
 		tvNum.setTypeface(myTypeface);
 		
 		tvName.setText(name);
-		tvNum.setText(numeber);
+		tvNum.setText(number);
 		
 		switch (position) {
 		case 0:
